@@ -446,7 +446,7 @@ public class LanraZoMainGUI extends javax.swing.JFrame {
         resultsTracerouteJPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(null, "Results", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", 0, 10))); // NOI18N
 
         resultsTracerouteJList.setFont(new java.awt.Font("Tahoma", 0, 10)); // NOI18N
-        resultsTracerouteJList.setModel(_listPingModel);
+        resultsTracerouteJList.setModel(_listTracerouteModel);
         resultsTracerouteJList.setDragEnabled(true);
         resultsTracerouteJScrollPane.setViewportView(resultsTracerouteJList);
 
@@ -463,8 +463,8 @@ public class LanraZoMainGUI extends javax.swing.JFrame {
 
         hostnameTracerouteJComboBox.setEditable(true);
         hostnameTracerouteJComboBox.setFont(new java.awt.Font("Tahoma", 0, 10)); // NOI18N
-        hostnameTracerouteJComboBox.setModel(_hostnamePingComboBoxModel);
-        hostnameTracerouteJComboBox.setInputVerifier(_hostnamePingInputVerifier);
+        hostnameTracerouteJComboBox.setModel(_hostnameTracerouteComboBoxModel);
+        hostnameTracerouteJComboBox.setInputVerifier(_hostnameTracerouteInputVerifier);
         hostnameTracerouteJComboBox.addItemListener(new java.awt.event.ItemListener() {
             public void itemStateChanged(java.awt.event.ItemEvent evt) {
                 hostnameTracerouteJComboBoxItemStateChanged(evt);
@@ -472,6 +472,7 @@ public class LanraZoMainGUI extends javax.swing.JFrame {
         });
 
         tracerouteResolveHostnamesJToggleButton.setFont(new java.awt.Font("Tahoma", 0, 10)); // NOI18N
+        tracerouteResolveHostnamesJToggleButton.setSelected(true);
         tracerouteResolveHostnamesJToggleButton.setText("resolve hostnames on");
         tracerouteResolveHostnamesJToggleButton.setActionCommand("tracerouteResolveHostnamesToggleButton");
         tracerouteResolveHostnamesJToggleButton.setMaximumSize(new java.awt.Dimension(51, 21));
@@ -585,7 +586,7 @@ public class LanraZoMainGUI extends javax.swing.JFrame {
 
     private void hostnameTracerouteJComboBoxItemStateChanged(java.awt.event.ItemEvent evt) {//GEN-FIRST:event_hostnameTracerouteJComboBoxItemStateChanged
         // verifyHostname...
-        if (!_hostnamePingInputVerifier.verify(hostnameTracerouteJComboBox)) {
+        if (!_hostnameTracerouteInputVerifier.verify(hostnameTracerouteJComboBox)) {
             JTextComponent editor = (JTextComponent) hostnameTracerouteJComboBox.getEditor().getEditorComponent();
             editor.requestFocus();
             editor.selectAll();
@@ -1009,4 +1010,5 @@ public class LanraZoMainGUI extends javax.swing.JFrame {
 
         hostnameTracerouteJComboBox.setSelectedItem("208.67.222.222");
     }
+
 }
