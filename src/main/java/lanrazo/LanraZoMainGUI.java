@@ -1011,4 +1011,11 @@ public class LanraZoMainGUI extends javax.swing.JFrame {
         hostnameTracerouteJComboBox.setSelectedItem("208.67.222.222");
     }
 
+    public static void main(String args[]) {
+        java.awt.EventQueue.invokeLater(new Runnable() {
+            public void run() {
+                new LanraZoMainGUI().setVisible(true);
+            }
+        });
+    }
 }
