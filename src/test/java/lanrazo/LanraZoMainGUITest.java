@@ -125,11 +125,96 @@ public class LanraZoMainGUITest {
         }
     }
 
+    @Test
+    public void pingRunFillsLogAndOneResultsRow() throws Exception {
+        gui = open();
+        select("hostnamePingJComboBox", "127.0.0.1");
+        click("setBufferSizeTo1024PingJButton");
+        click("startStopPingJButton");
+        waitForStart("startStopPingJButton");
+        assertEquals(3, count(text("logPingJTextArea"), "Reply from 127.0.0.1: bytes=1024 "));
+        assertEquals("", text("consoleOutputPingJTextArea"));
+        List<Object> rows = items("resultsPingJList");
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0).toString(), rows.get(0).toString().matches(ROW.replace("(\\d+)", "3")));
+        assertEquals(0, items("resultsTracerouteJList").size());
+    }
 
+    @Test
+    public void stopEndsThePingRunWithTheRepliesSoFar() throws Exception {
+        gui = open();
+        select("hostnamePingJComboBox", "127.0.0.1");
+        click("countSetTo15PingJButton");
+        click("startStopPingJButton");
+        waitFor(() -> this.<JTextArea>field("consoleOutputPingJTextArea").getText().contains("Reply from"));
+        click("startStopPingJButton");
+        assertEquals("start", this.<AbstractButton>field("startStopPingJButton").getText());
+        waitFor(() -> items("resultsPingJList").size() == 1);
+        String row = items("resultsPingJList").get(0).toString();
+        assertTrue(row, row.matches(ROW));
+        int count = Integer.parseInt(row.replaceAll(ROW, "$1"));
+        assertTrue(row, count >= 1 && count < 15);
+        assertEquals(count, count(text("logPingJTextArea"), "Reply from 127.0.0.1"));
+    }
 
+    @Test
+    public void presetsSetTheSpinners() throws Exception {
+        gui = open();
+        String[][] presets = {{"countSetTo15PingJButton", "countPingJSpinner", "15"}, {"countSetTo200PingJButton", "countPingJSpinner", "200"},
+            {"setBufferSizeTo1024PingJButton", "bufferSizePingJSpinner", "1024"}, {"setBufferSizeTo32PingJButton", "bufferSizePingJSpinner", "32"}};
+        for (String[] preset : presets) {
+            click(preset[0]);
+            assertEquals(Integer.valueOf(preset[2]), this.<JSpinner>field(preset[1]).getValue());
+        }
+    }
 
+    @Test
+    public void enterInThePingHostnameBoxStartsARun() throws Exception {
+        gui = open();
+        select("hostnamePingJComboBox", "127.0.0.1");
+        onEventThread(() -> {
+            this.<JSpinner>field("countPingJSpinner").setValue(1);
+            Component editor = this.<JComboBox>field("hostnamePingJComboBox").getEditor().getEditorComponent();
+            editor.dispatchEvent(new KeyEvent(editor, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
+            return null;
+        });
+        waitFor(() -> items("resultsPingJList").size() == 1);
+        assertTrue(items("resultsPingJList").get(0).toString().matches(ROW.replace("(\\d+)", "1")));
+    }
 
+    @Test
+    public void tracerouteHonoursTheResolveToggle() throws Exception {
+        gui = open();
+        select("hostnameTracerouteJComboBox", "localhost");
+        assertEquals("208.67.222.222", this.<JComboBox>field("hostnamePingJComboBox").getSelectedItem());
+        for (String hop : new String[] {"\n 1  127.0.0.1  ", "\n 1  localhost (127.0.0.1)  "}) {
+            click("tracerouteResolveHostnamesJToggleButton");
+            click("startStopTracerouteJButton");
+            waitForStart("startStopTracerouteJButton");
+            String log = text("logTracerouteJTextArea");
+            assertTrue(log, log.contains(hop));
+            assertEquals("", text("consoleOutputTracerouteJTextArea"));
+            onEventThread(() -> { this.<JTextArea>field("logTracerouteJTextArea").setText(""); return null; });
+        }
+    }
 
+    @Test
+    public void replyTimesReduceToMinMaxAvg() throws Exception {
+        gui = open();
+        Field latencies = LanraZoMainGUI.class.getDeclaredField("_latencyResultsPing");
+        latencies.setAccessible(true);
+        latencies.set(gui, new LinkedList<Integer>());
+        Method extract = LanraZoMainGUI.class.getDeclaredMethod("extractLatencyFromPingLine", String.class);
+        extract.setAccessible(true);
+        for (String line : new String[] {"Reply from 127.0.0.1: bytes=32 time=23ms TTL=64", "Request timed out.",
+            "Reply from 127.0.0.1: bytes=32 time<1ms TTL=64"}) {
+            extract.invoke(gui, line);
+        }
+        Method summary = LanraZoMainGUI.class.getDeclaredMethod("appendPingLatencyResultsToListMinMaxAvg");
+        summary.setAccessible(true);
+        summary.invoke(gui);
+        assertEquals("Hostname/IP=null Latency Count=2 Min=1ms Max=23ms Avg=12ms", items("resultsPingJList").get(0));
+    }
 
     @Test
     public void closingTheWindowEndsTheProgram() throws Exception {
