@@ -75,6 +75,7 @@ public class LanraZoMainGUI extends javax.swing.JFrame {
      */
     private boolean _canIContinueRunningWorkerPingThread;
     private boolean _pausePingThread;
+    private Process _processPing;
     private int _countPing;
     private int _bufferSizePing;
     /**
@@ -93,6 +94,7 @@ public class LanraZoMainGUI extends javax.swing.JFrame {
     private SwingWorker _workerTraceroute;
     private boolean _canIContinueRunningTracerouteWorkerThread;
     private boolean _pauseTracerouteThread;
+    private Process _processTraceroute;
     private int _countTraceroute;
     private int _bufferSizeTraceroute;
     private List<Integer> _latencyResultsTraceroute;
@@ -648,12 +650,12 @@ public class LanraZoMainGUI extends javax.swing.JFrame {
             Runtime runtime = Runtime.getRuntime();
             // arguments are passed separately so the hostname is never parsed by a shell.
             Process proc = runtime.exec(new String[] {"ping", _hostnamePing, "-n", String.valueOf(_countPing), "-l", String.valueOf(_bufferSizePing)});
+            _processPing = proc;
             BufferedReader input = new BufferedReader(new InputStreamReader(proc.getInputStream()));
 
             String line = null;
-            // The stop flag is tested only after readLine returns. After a stop, the loop ends
-            // only when the next output line arrives, and that line is read but not shown. The
-            // loop also ends on its own when the process closes its output.
+            // The stop flag is tested only after readLine returns, so a line read after a stop is
+            // not shown. A stop also ends the process, and the loop ends when its output closes.
             while (((line = input.readLine()) != null) && (_canIContinueRunningWorkerPingThread)) {
                 addMsgNewLinePing(line);
                 extractLatencyFromPingLine(line);
@@ -665,6 +667,7 @@ public class LanraZoMainGUI extends javax.swing.JFrame {
         } catch (Exception e) {
             System.out.println(e.toString());
             e.printStackTrace();
+            addMsgNewLinePing(e.toString());
         }
     }
 
@@ -685,6 +688,7 @@ public class LanraZoMainGUI extends javax.swing.JFrame {
                     ? new String[] {"tracert", _hostnameTraceroute}
                     : new String[] {"tracert", resolveHostnameSwitch.trim(), _hostnameTraceroute};
             Process proc = runtime.exec(command);
+            _processTraceroute = proc;
             BufferedReader input = new BufferedReader(new InputStreamReader(proc.getInputStream()));
 
             String line = null;
@@ -695,6 +699,7 @@ public class LanraZoMainGUI extends javax.swing.JFrame {
         } catch (Exception e) {
             System.out.println(e.toString());
             e.printStackTrace();
+            addMsgNewLineTraceroute(e.toString());
         }
     }
 
@@ -709,15 +714,19 @@ public class LanraZoMainGUI extends javax.swing.JFrame {
                 @Override
                 public int[] doInBackground() {
                     final int[] results = new int[2];
-                    runPingCommand();
+                    // A run started right after a stop waits here until the stopped run has added
+                    // its Results row, so it never shares that run's latency list.
+                    synchronized (_listPingModel) {
+                        runPingCommand();
+                    }
                     return results;
                 }
 
                 @Override
                 public void done() {
                     // done() runs on the event thread after a normal finish and also right after a
-                    // cancel. Clearing the flag here is what makes a cancelled run's read loop
-                    // give up.
+                    // cancel. Clearing the flag here keeps a cancelled run's read loop from showing
+                    // more lines.
                     _canIContinueRunningWorkerPingThread = false;
                     moveConsoleOutputToLogPing();
                     startStopPingJButton.setText("start");
@@ -850,8 +859,11 @@ public class LanraZoMainGUI extends javax.swing.JFrame {
             startStopPingJButton.setText("start");
             // cancel(true) makes done() run, and done() clears the flag the read loop checks. The
             // button text is reset here so a second click starts a new run instead of cancelling
-            // again.
+            // again. Ending the process closes its output, so the read loop ends at once.
             _workerPing.cancel(true);
+            if (_processPing != null) {
+                _processPing.destroy();
+            }
         }
     }
 
@@ -875,6 +887,9 @@ public class LanraZoMainGUI extends javax.swing.JFrame {
         } else if (startStopTracerouteJButton.getText().toLowerCase().equalsIgnoreCase("stop")) {
             startStopTracerouteJButton.setText("start");
             _workerTraceroute.cancel(true);
+            if (_processTraceroute != null) {
+                _processTraceroute.destroy();
+            }
         }
     }
 

@@ -149,12 +149,17 @@ public class LanraZoMainGUITest {
         waitFor(() -> this.<JTextArea>field("consoleOutputPingJTextArea").getText().contains("Reply from"));
         click("startStopPingJButton");
         assertEquals("start", this.<AbstractButton>field("startStopPingJButton").getText());
-        waitFor(() -> items("resultsPingJList").size() == 1);
+        // A run started straight after the stop shares none of the stopped run's replies.
+        onEventThread(() -> { this.<JSpinner>field("countPingJSpinner").setValue(3); return null; });
+        click("startStopPingJButton");
+        waitFor(() -> items("resultsPingJList").size() == 2);
         String row = items("resultsPingJList").get(0).toString();
         assertTrue(row, row.matches(ROW));
         int count = Integer.parseInt(row.replaceAll(ROW, "$1"));
         assertTrue(row, count >= 1 && count < 15);
-        assertEquals(count, count(text("logPingJTextArea"), "Reply from 127.0.0.1"));
+        assertTrue(items("resultsPingJList").toString(), items("resultsPingJList").get(1).toString().matches(ROW.replace("(\\d+)", "3")));
+        waitForStart("startStopPingJButton");
+        assertEquals(count + 3, count(text("logPingJTextArea"), "Reply from 127.0.0.1"));
     }
 
     @Test
