@@ -841,7 +841,7 @@ public class LanraZoMainGUI extends javax.swing.JFrame {
     private void startStopPingJButtonExecute() {
         // The button text is the only running state. "start" means idle and "stop" means a worker
         // is running, so changing these labels changes this logic.
-        if (startStopPingJButton.getText().toLowerCase().equalsIgnoreCase("start")) {
+        if (startStopPingJButton.getText().equalsIgnoreCase("start")) {
             // Execute.
             initNewPingWorkerThread();
             startStopPingJButton.setText("stop");
@@ -855,7 +855,7 @@ public class LanraZoMainGUI extends javax.swing.JFrame {
                 System.out.println(e.toString());
                 e.printStackTrace();
             }
-        } else if (startStopPingJButton.getText().toLowerCase().equalsIgnoreCase("stop")) {
+        } else if (startStopPingJButton.getText().equalsIgnoreCase("stop")) {
             startStopPingJButton.setText("start");
             // cancel(true) makes done() run, and done() clears the flag the read loop checks. The
             // button text is reset here so a second click starts a new run instead of cancelling
@@ -872,7 +872,7 @@ public class LanraZoMainGUI extends javax.swing.JFrame {
      * new worker or cancel the current one.
      */
     private void startStopTracerouteJButtonExecute() {
-        if (startStopTracerouteJButton.getText().toLowerCase().equalsIgnoreCase("start")) {
+        if (startStopTracerouteJButton.getText().equalsIgnoreCase("start")) {
             // Execute.
             initNewTracerouteWorkerThread();
             startStopTracerouteJButton.setText("stop");
@@ -884,7 +884,7 @@ public class LanraZoMainGUI extends javax.swing.JFrame {
                 System.out.println(e.toString());
                 e.printStackTrace();
             }
-        } else if (startStopTracerouteJButton.getText().toLowerCase().equalsIgnoreCase("stop")) {
+        } else if (startStopTracerouteJButton.getText().equalsIgnoreCase("stop")) {
             startStopTracerouteJButton.setText("start");
             _workerTraceroute.cancel(true);
             if (_processTraceroute != null) {
