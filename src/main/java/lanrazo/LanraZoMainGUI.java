@@ -678,7 +678,7 @@ public class LanraZoMainGUI extends javax.swing.JFrame {
         _latencyResultsTraceroute = new LinkedList<Integer>();
         String resolveHostnameSwitch = "";
         if (!_tracerouteResolveHostnames) {
-            resolveHostnameSwitch = "-d ";
+            resolveHostnameSwitch = "-d";
         }
 
         try {
@@ -686,7 +686,7 @@ public class LanraZoMainGUI extends javax.swing.JFrame {
             // arguments are passed separately so the hostname is never parsed by a shell.
             String[] command = resolveHostnameSwitch.isEmpty()
                     ? new String[] {"tracert", _hostnameTraceroute}
-                    : new String[] {"tracert", resolveHostnameSwitch.trim(), _hostnameTraceroute};
+                    : new String[] {"tracert", resolveHostnameSwitch, _hostnameTraceroute};
             Process proc = runtime.exec(command);
             _processTraceroute = proc;
             BufferedReader input = new BufferedReader(new InputStreamReader(proc.getInputStream()));
